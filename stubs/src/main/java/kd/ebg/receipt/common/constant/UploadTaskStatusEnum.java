@@ -1,0 +1,17 @@
+/* Stand-in of the host platform, written from what the plug-in calls; not part of it. */
+package kd.ebg.receipt.common.constant;
+
+/** Only the flag the plug-in reads; a new receipt's flag is 0, which is none of these. */
+public enum UploadTaskStatusEnum {
+    UPLOAD_SUCCESS(2);
+
+    private final int id;
+
+    UploadTaskStatusEnum(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

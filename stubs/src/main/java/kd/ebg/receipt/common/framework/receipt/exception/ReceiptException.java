@@ -1,0 +1,8 @@
+/* Stand-in of the host platform, written from what the plug-in calls; not part of it. */
+package kd.ebg.receipt.common.framework.receipt.exception;
+
+public class ReceiptException extends RuntimeException {
+    public ReceiptException(String message) {
+        super(message);
+    }
+}

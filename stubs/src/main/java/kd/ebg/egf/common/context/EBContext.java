@@ -5,7 +5,6 @@ package kd.ebg.egf.common.context;
 public class EBContext {
     private static final EBContext CONTEXT = new EBContext();
     private String bankLoginID;
-    private boolean removeWriteResponseLog;
 
     public static EBContext getContext() {
         return CONTEXT;
@@ -20,6 +19,5 @@ public class EBContext {
     }
 
     public void setRemoveWriteResponseLog(boolean removeWriteResponseLog) {
-        this.removeWriteResponseLog = removeWriteResponseLog;
     }
 }

@@ -12,39 +12,39 @@ import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMarkType;
 public class CMBCDCCommConfig {
     //clientId
     @EBConfigMark(name = "clientId", configName = "", desc = "", required = true)
-    public String receipFitchList_clientId;
+    public String receiptFetchList_clientId;
     //userId
     @EBConfigMark(name = "userId", configName = "", desc = "", dataType = ConfigDataType.TEXT, defaultValue = "")
-    public String receipFitchList_userId;
+    public String receiptFetchList_userId;
     //请求报文密码
     @EBConfigMark(name = "userPswd", dataType = ConfigDataType.PASSWORD, configName = "", desc = "")
-    public String receipFitchList_psd;
+    public String receiptFetchList_psd;
     //print_state(打印状态)
     @EBConfigMark(name = "print_state", configName = "", dataType = ConfigDataType.OPTON, defaultValue = "ALL", desc = "", required = true)
     public String print_state;
 
-    public String getReceipFitchList_clientId() {
-        return receipFitchList_clientId;
+    public String getReceiptFetchList_clientId() {
+        return receiptFetchList_clientId;
     }
 
-    public void setReceipFitchList_clientId(String receipFitchList_clientId) {
-        this.receipFitchList_clientId = receipFitchList_clientId;
+    public void setReceiptFetchList_clientId(String receiptFetchList_clientId) {
+        this.receiptFetchList_clientId = receiptFetchList_clientId;
     }
 
-    public String getReceipFitchList_userId() {
-        return receipFitchList_userId;
+    public String getReceiptFetchList_userId() {
+        return receiptFetchList_userId;
     }
 
-    public void setReceipFitchList_userId(String receipFitchList_userId) {
-        this.receipFitchList_userId = receipFitchList_userId;
+    public void setReceiptFetchList_userId(String receiptFetchList_userId) {
+        this.receiptFetchList_userId = receiptFetchList_userId;
     }
 
-    public String getReceipFitchList_psd() {
-        return receipFitchList_psd;
+    public String getReceiptFetchList_psd() {
+        return receiptFetchList_psd;
     }
 
-    public void setReceipFitchList_psd(String receipFitchList_psd) {
-        this.receipFitchList_psd = receipFitchList_psd;
+    public void setReceiptFetchList_psd(String receiptFetchList_psd) {
+        this.receiptFetchList_psd = receiptFetchList_psd;
     }
 
     public String getPrint_state() {

@@ -49,9 +49,9 @@ public class BankReceiptFileDownImpl extends AbstractBankReceiptImpl implements 
         root.setAttribute("trnCode", "b2eElectNoteDownLoad");
         String bankLogin = EBContext.getContext().getBankLoginID();
         CMBCDCCommConfig config = (CMBCDCCommConfig) EBConfigBuilder.getInstance().buildConfig(CMBCDCCommConfig.class, bankLogin);
-        String clientId = config.getReceipFitchList_clientId();
-        String userId = config.getReceipFitchList_userId();
-        String userPswd = config.getReceipFitchList_psd();
+        String clientId = config.getReceiptFetchList_clientId();
+        String userId = config.getReceiptFetchList_userId();
+        String userPswd = config.getReceiptFetchList_psd();
         /**
          * 请求头
          */

@@ -43,9 +43,9 @@ public class BankReceiptQueryImpl extends AbstractBankReceiptImpl implements IBa
     private String packRequestXml(String saAcctNo, String BeginDate, Integer pageNo) {
         String bankLogin = EBContext.getContext().getBankLoginID();
         CMBCDCCommConfig config = (CMBCDCCommConfig) EBConfigBuilder.getInstance().buildConfig(CMBCDCCommConfig.class, bankLogin);
-        String clientId = config.getReceipFitchList_clientId();
-        String userId = config.getReceipFitchList_userId();
-        String userPswd = config.getReceipFitchList_psd();
+        String clientId = config.getReceiptFetchList_clientId();
+        String userId = config.getReceiptFetchList_userId();
+        String userPswd = config.getReceiptFetchList_psd();
         String insId = Sequence.genSequence();
         String printState = "";
         String pageSize = "10";

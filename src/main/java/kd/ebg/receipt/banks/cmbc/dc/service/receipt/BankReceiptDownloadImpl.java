@@ -114,8 +114,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     }
 
     private boolean downloadFromBank(String fileName, String newFileName, String bakFilePath, String accNo, LocalDate transDate) {
-        String mixInfo = fileName;
-        String[] innerNoInfos = EBGStringUtils.split(mixInfo, "+");
+        String[] innerNoInfos = EBGStringUtils.split(fileName, "+");
         String innerNo = innerNoInfos[0];
         String xmlFileName = innerNoInfos[1];
         Map<String, Object> paramsMap = Maps.newHashMapWithExpectedSize(2);

@@ -37,7 +37,6 @@ public class BankReceiptFileDownImpl extends AbstractBankReceiptImpl implements 
 
     private String getDownLoadRequest(String insId, String innerNo, String xmlFileName) {
         EBContext.getContext().setRemoveWriteResponseLog(false);
-        String request = "";
         /**
          * 报文头
          */
@@ -56,7 +55,7 @@ public class BankReceiptFileDownImpl extends AbstractBankReceiptImpl implements 
          * 请求头
          */
         Element header = JDomUtils.addChild(root, "requestHeader");
-        String dtClient = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyy-MM-dd HH:mm:ss"));
+        String dtClient = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         JDomUtils.addChild(header, "dtClient", dtClient);
         JDomUtils.addChild(header, "clientId", clientId);
         JDomUtils.addChild(header, "userId", userId);
@@ -74,8 +73,7 @@ public class BankReceiptFileDownImpl extends AbstractBankReceiptImpl implements 
         JDomUtils.addChild(body, "insId", insId);
         JDomUtils.addChild(body, "innerNo", innerNo);
         JDomUtils.addChild(body, "xmlFileName", xmlFileName);
-        request = JDomExtUtils.doc2StrGBK(new Document(root));
-        return request;
+        return JDomExtUtils.doc2StrGBK(new Document(root));
     }
 
     @Override

@@ -36,8 +36,7 @@ public class BankReceiptQueryImpl extends AbstractBankReceiptImpl implements IBa
         String beginDate = request.getTransDate().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         Map<String, Object> paramsMap = request.getParamsMap();
         int pageNo = (int) paramsMap.get("pageNo");
-        String requestStr = this.packRequestXml(accNo, beginDate, pageNo);
-        return requestStr;
+        return this.packRequestXml(accNo, beginDate, pageNo);
     }
 
     private String packRequestXml(String saAcctNo, String BeginDate, Integer pageNo) {
@@ -47,7 +46,7 @@ public class BankReceiptQueryImpl extends AbstractBankReceiptImpl implements IBa
         String userId = config.getReceiptFetchList_userId();
         String userPswd = config.getReceiptFetchList_psd();
         String insId = Sequence.genSequence();
-        String printState = "";
+        String printState;
         String pageSize = "10";
         if (config.getPrint_state().equals("ALL")) {
             printState = "0";
@@ -71,7 +70,7 @@ public class BankReceiptQueryImpl extends AbstractBankReceiptImpl implements IBa
          * 请求头
          */
         Element header = JDomUtils.addChild(root, "requestHeader");
-        String dtClient = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyy-MM-dd HH:mm:ss"));
+        String dtClient = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         JDomUtils.addChild(header, "dtClient", dtClient);
         JDomUtils.addChild(header, "clientId", clientId);
         JDomUtils.addChild(header, "userId", userId);
@@ -95,9 +94,7 @@ public class BankReceiptQueryImpl extends AbstractBankReceiptImpl implements IBa
         JDomUtils.addChild(body, "PrintState", printState);
         JDomUtils.addChild(body, "pageNo", pageNo + "");
         JDomUtils.addChild(body, "pageSize", pageSize);
-        Document doc = new Document(root);
-        String content = JDomExtUtils.doc2StrGB2312(doc);
-        return content;
+        return JDomExtUtils.doc2StrGB2312(new Document(root));
     }
 
     @Override

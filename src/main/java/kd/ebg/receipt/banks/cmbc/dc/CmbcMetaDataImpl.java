@@ -53,11 +53,11 @@ public class CmbcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDat
                 BankLoginConfigUtil.getBankLoginConfig
                         ("exchangePort", ResManager.loadKDString("民生银行银企直联服务器的'端口'", "CmbcMetaDataImpl_5", "ebg-receipt-banks-cmbc-dc", new Object[0])),
                 BankLoginConfigUtil.getBankLoginConfig
-                        ("clientId", ResManager.loadKDString("民生银行银企直联的'企业客户号'（银行提供）", "CmbcMetaDataImpl_6", "ebg-receipt-banks-cmbc-dc", new Object[0])),
+                        (clientId, ResManager.loadKDString("民生银行银企直联的'企业客户号'（银行提供）", "CmbcMetaDataImpl_6", "ebg-receipt-banks-cmbc-dc", new Object[0])),
                 BankLoginConfigUtil.getBankLoginConfig
-                        ("userId", ResManager.loadKDString("民生银行银企直联的'登录用户号'（银行提供）", "CmbcMetaDataImpl_7", "ebg-receipt-banks-cmbc-dc", new Object[0])),
+                        (userId, ResManager.loadKDString("民生银行银企直联的'登录用户号'（银行提供）", "CmbcMetaDataImpl_7", "ebg-receipt-banks-cmbc-dc", new Object[0])),
                 BankLoginConfigUtil.getBankLoginConfig
-                        ("userPswd", ResManager.loadKDString("民生银行银企直联的'登录密码'（银行提供）", "CmbcMetaDataImpl_8", "ebg-receipt-banks-cmbc-dc", new Object[0])).set2password(),
+                        (userPswd, ResManager.loadKDString("民生银行银企直联的'登录密码'（银行提供）", "CmbcMetaDataImpl_8", "ebg-receipt-banks-cmbc-dc", new Object[0])).set2password(),
                 BankLoginConfigUtil.getBankLoginConfig
                         ("exchangeProtocol", ResManager.loadKDString("通讯协议", "CmbcMetaDataImpl_9", "ebg-receipt-banks-cmbc-dc", new Object[0]), "http")
                         .set2ReadOnly(),
@@ -67,7 +67,7 @@ public class CmbcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDat
                         ("charset", ResManager.loadKDString("字符集", "CmbcMetaDataImpl_11", "ebg-receipt-banks-cmbc-dc", new Object[0]), "GBK")
                         .set2ReadOnly(),
                 BankLoginConfigUtil.getBankLoginConfig
-                        ("URL", ResManager.loadKDString("银行前置机URL地址", "CmbcMetaDataImpl_12", "ebg-receipt-banks-cmbc-dc", new Object[0]), "/weblogic/servlets/EService/CSM/E2B/E2BSignServlet")
+                        (url, ResManager.loadKDString("银行前置机URL地址", "CmbcMetaDataImpl_12", "ebg-receipt-banks-cmbc-dc", new Object[0]), "/weblogic/servlets/EService/CSM/E2B/E2BSignServlet")
                         .set2Nullable()
         );
     }

@@ -1,5 +1,6 @@
 package kd.ebg.receipt.banks.cmbc.dc.service;
 
+import kd.ebg.receipt.banks.cmbc.dc.constants.CmbcDcConstants;
 import kd.ebg.receipt.common.framework.receipt.constant.ConfigDataType;
 import kd.ebg.receipt.common.framework.receipt.constant.ConfigType;
 import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMark;
@@ -8,7 +9,7 @@ import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMarkType;
 /**
  * 民生无直联版配置参数
  */
-@EBConfigMarkType(configType = ConfigType.BANKBUSINESS, bankVersionID = "CMBC_DC")
+@EBConfigMarkType(configType = ConfigType.BANKBUSINESS, bankVersionID = CmbcDcConstants.VERSION_ID)
 public class CMBCDCCommConfig {
     //clientId
     @EBConfigMark(name = "clientId", configName = "", desc = "", required = true)
@@ -20,7 +21,7 @@ public class CMBCDCCommConfig {
     @EBConfigMark(name = "userPswd", dataType = ConfigDataType.PASSWORD, configName = "", desc = "")
     public String receiptFetchList_psd;
     //print_state(打印状态)
-    @EBConfigMark(name = "print_state", configName = "", dataType = ConfigDataType.OPTON, defaultValue = "ALL", desc = "", required = true)
+    @EBConfigMark(name = "print_state", configName = "", dataType = ConfigDataType.OPTON, defaultValue = CmbcDcConstants.PRINT_STATE_ALL, desc = "", required = true)
     public String print_state;
 
     public String getReceiptFetchList_clientId() {

@@ -12,6 +12,7 @@ import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.framework.communication.ConnectionFactory;
 import kd.ebg.egf.common.framework.frame.Sequence;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
+import kd.ebg.receipt.banks.cmbc.dc.constants.CmbcDcConstants;
 import kd.ebg.receipt.banks.cmbc.dc.service.CMBCDCCommConfig;
 import kd.ebg.receipt.banks.cmbc.dc.service.receipt.info.CmbcFileInfo;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptImpl;
@@ -48,9 +49,9 @@ public class BankReceiptQueryImpl extends AbstractBankReceiptImpl implements IBa
         String insId = Sequence.genSequence();
         String printState;
         String pageSize = "10";
-        if (config.getPrint_state().equals("ALL")) {
+        if (config.getPrint_state().equals(CmbcDcConstants.PRINT_STATE_ALL)) {
             printState = "0";
-        } else if (config.getPrint_state().equals("PRINT")) {
+        } else if (config.getPrint_state().equals(CmbcDcConstants.PRINT_STATE_PRINTED)) {
             printState = "1";
         } else {
             printState = "2";

@@ -3,6 +3,7 @@ package kd.ebg.receipt.banks.cmbc.dc.service.receipt.info;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import kd.ebg.receipt.banks.cmbc.dc.constants.CmbcDcConstants;
 import kd.ebg.receipt.common.framework.receipt.parse.impl.AbstractFileParser;
 
 /**
@@ -42,6 +43,6 @@ public class CMBCDCFileParser extends AbstractFileParser {
 
     @Override
     public String getBankVersion() {
-        return "CMBC_DC";
+        return CmbcDcConstants.VERSION_ID;
     }
 }
